@@ -12,8 +12,7 @@ import android.util.Log;
  */
 public class InterstitialAd {
     private String adUnitId;
-    private AdListener adListener = new AdListener() {
-    };
+    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
