@@ -233,16 +233,17 @@ public class UpdateUI {
     }
 
     /**
-     * Returns at once, before loading finishes. isVideoLoaded becomes true only when the load
-     * callback fires, and showAOP checks that flag before showing.
+     * Returns at once, before loading finishes. isVideoLoaded becomes true only when the load of
+     * the ad that videoAd holds succeeds, and showAOP checks that flag before showing.
      */
     public RewardedAd createAndLoadRewardedAd(String idReward) {
         RewardedAd rewardedAd = new RewardedAd(mAct, idReward);
         RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdLoaded() {
-                isVideoLoaded = true;
-
+                if (rewardedAd == videoAd) {
+                    isVideoLoaded = true;
+                }
             }
 
             @Override
@@ -255,7 +256,7 @@ public class UpdateUI {
     }
 
     /**
-     * Creates a new dialog on each call, replacing the previous reference. The transparent window
+     * Creates a new dialog on each call, dismissing the previous one first. The transparent window
      * leaves only the spinner and text visible. Making it non-cancelable stops the back button
      * from closing it.
      */
@@ -264,6 +265,9 @@ public class UpdateUI {
             mAct.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (diLoading != null) {
+                        diLoading.dismiss();
+                    }
                     diLoading = new DialogLoading(mAct);
                     diLoading.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     diLoading.setCancelable(false);

@@ -107,6 +107,42 @@ public class UpdateUITest {
         fail("the rewarded ad was never picked");
     }
 
+    @Test
+    public void twoShowAOPCallsInQuickSuccessionLeaveNoLoadingDialogOnScreen() {
+        UpdateUI updateUI = new UpdateUI(crafting);
+        idleMillis(0); // both Google ads load
+        for (int call = 0; call < 60 && ShadowDialog.getShownDialogs().size() < 2; call++) {
+            updateUI.showAOP(); // no time passes, so a ready Google ad stays ready
+        }
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        idleMillis(7000);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void aReplacedRewardedAdsLoadDoesNotMakeItsReplacementShowable() {
+        for (int attempt = 0; attempt < 60; attempt++) {
+            idleMillis(10000); // what the last attempt left runs out
+            UpdateUI updateUI = new UpdateUI(crafting); // its two loads wait on the looper
+            ShadowLog.clear();
+            for (int call = 0; call < 60 && !adLog().contains("rewarded load " + REWARDED); call++) {
+                ShadowLog.clear();
+                updateUI.showAOP(); // until the rewarded ad, not loaded yet, is replaced
+            }
+            shadowOf(Looper.getMainLooper()).runOneTask(); // the interstitial loads
+            shadowOf(Looper.getMainLooper()).runOneTask(); // the replaced rewarded ad loads
+            ShadowLog.clear();
+            updateUI.showAOP();
+            if (adLog().contains("rewarded load " + REWARDED)) {
+                assertEquals(List.of("unity show video", "rewarded load " + REWARDED), adLog());
+                return;
+            }
+        }
+        fail("the rewarded ad was never picked while its replacement loaded");
+    }
+
     private static List<String> adLog() {
         List<String> lines = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ads")) {
