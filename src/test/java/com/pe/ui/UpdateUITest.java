@@ -96,15 +96,7 @@ public class UpdateUITest {
         idleMillis(0); // both Google ads load
         assertNotNull(updateUI.createAndLoadRewardedAd(""));
         idleMillis(0); // the load fails
-        for (int call = 0; call < 60; call++) {
-            ShadowLog.clear();
-            updateUI.showAOP();
-            if (adLog().contains("rewarded load " + REWARDED)) {
-                assertEquals(List.of("unity show video", "rewarded load " + REWARDED), adLog());
-                return;
-            }
-        }
-        fail("the rewarded ad was never picked");
+        assertTheRewardedAdIsNotShown(updateUI);
     }
 
     @Test
@@ -123,16 +115,20 @@ public class UpdateUITest {
 
     @Test
     public void aReplacedRewardedAdsLoadDoesNotMakeItsReplacementShowable() {
-        for (int attempt = 0; attempt < 60; attempt++) {
-            idleMillis(10000); // what the last attempt left runs out
-            UpdateUI updateUI = new UpdateUI(crafting); // its two loads wait on the looper
+        UpdateUI updateUI = new UpdateUI(crafting); // its two loads wait on the looper
+        ShadowLog.clear();
+        for (int call = 0; call < 60 && !adLog().contains("rewarded load " + REWARDED); call++) {
             ShadowLog.clear();
-            for (int call = 0; call < 60 && !adLog().contains("rewarded load " + REWARDED); call++) {
-                ShadowLog.clear();
-                updateUI.showAOP(); // until the rewarded ad, not loaded yet, is replaced
-            }
-            shadowOf(Looper.getMainLooper()).runOneTask(); // the interstitial loads
-            shadowOf(Looper.getMainLooper()).runOneTask(); // the replaced rewarded ad loads
+            updateUI.showAOP(); // until the rewarded ad, not loaded yet, is replaced
+        }
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the interstitial loads
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the replaced rewarded ad loads
+        assertTheRewardedAdIsNotShown(updateUI);
+    }
+
+    /** Calls showAOP until it picks the rewarded ad, which must fall back to Unity and be requested again. */
+    private static void assertTheRewardedAdIsNotShown(UpdateUI updateUI) {
+        for (int call = 0; call < 60; call++) {
             ShadowLog.clear();
             updateUI.showAOP();
             if (adLog().contains("rewarded load " + REWARDED)) {
@@ -140,7 +136,7 @@ public class UpdateUITest {
                 return;
             }
         }
-        fail("the rewarded ad was never picked while its replacement loaded");
+        fail("the rewarded ad was never picked");
     }
 
     private static List<String> adLog() {
