@@ -23,11 +23,11 @@ public class Crafting extends MainActivity {
 		} catch (Exception e) {
 		}
 
-		showLog();
+		schedulePopup();
 	}
 
 	// Shows the UpdateUI popup after a random delay of 100 to 135 seconds, then reschedules itself.
-	private void showLog() {
+	private void schedulePopup() {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				try {
@@ -37,7 +37,7 @@ public class Crafting extends MainActivity {
 						@Override
 						public void run() {
 							updateUI.showAOP();
-							showLog();
+							schedulePopup();
 						}
 					}, time);
 				} catch (Exception e) {
@@ -53,7 +53,7 @@ public class Crafting extends MainActivity {
 			if (handler == null) {
 				handler = new Handler();
 			}
-			showLog();
+			schedulePopup();
 		} catch (Exception e) {
 		}
 	}
