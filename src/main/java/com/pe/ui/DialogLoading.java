@@ -35,19 +35,17 @@ public class DialogLoading extends Dialog{
      */
     private int dptopx(int dp) {
         Resources r = context.getResources();
-        int px;
-        px  = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return  px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     private void initViewDialog(Context context){
         // Any exception is swallowed, so the constructor never throws from view building.
         try {
-            rootView = new RelativeLayout((context));
+            rootView = new RelativeLayout(context);
             ViewGroup.LayoutParams paramsroot= new ViewGroup.LayoutParams(dptopx(40),dptopx(40));
             rootView.setLayoutParams(paramsroot);
 
-            progress = new ProgressBar((context),null,android.R.attr.progressBarStyleLarge);
+            progress = new ProgressBar(context,null,android.R.attr.progressBarStyleLarge);
             RelativeLayout.LayoutParams paramprogress= new RelativeLayout.LayoutParams(dptopx(41),dptopx(41));
             paramprogress.addRule(RelativeLayout.CENTER_HORIZONTAL);
             progress.setLayoutParams(paramprogress);
@@ -62,7 +60,7 @@ public class DialogLoading extends Dialog{
             paramstxtLoad.setMargins(0,dptopx(5),0,0);
             txtLoad.setLayoutParams(paramstxtLoad);
             txtLoad.setText("Loading Ads...");
-            txtLoad.setTextColor(Color.parseColor("#FFFFFF"));
+            txtLoad.setTextColor(Color.WHITE);
             txtLoad.setTextSize(TypedValue.COMPLEX_UNIT_DIP,17);
             rootView.addView(txtLoad);
 
