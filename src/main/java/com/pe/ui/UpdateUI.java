@@ -251,7 +251,7 @@ public class UpdateUI {
                 isVideoLoaded = false;
             }
         };
-        rewardedAd.loadAd((new AdRequest.Builder()).build(), adLoadCallback);
+        rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
         return rewardedAd;
     }
 
